@@ -26,15 +26,22 @@ public class ModGui extends Screen {
         int my = (int) click.y();
 
         // Hit boxes are fixed sizes, not measured text widths; 9 is one line of the default font.
-        boolean hitTpm = mx >= TreesPerMinute.hudX && mx <= TreesPerMinute.hudX + 80 &&
-                my >= TreesPerMinute.hudY && my <= TreesPerMinute.hudY + 9;
+        // They start where the labels are drawn, clamped to 1 as in extractRenderState.
+        int tx = Math.max(TreesPerMinute.hudX, 1);
+        int ty = Math.max(TreesPerMinute.hudY, 1);
+        boolean hitTpm = mx >= tx && mx <= tx + 80 &&
+                my >= ty && my <= ty + 9;
 
-        boolean hitSession = mx >= TreesPerMinute.sessionHudX && mx <= TreesPerMinute.sessionHudX + 170 &&
-                my >= TreesPerMinute.sessionHudY && my <= TreesPerMinute.sessionHudY + 9;
+        int sx = Math.max(TreesPerMinute.sessionHudX, 1);
+        int sy = Math.max(TreesPerMinute.sessionHudY, 1);
+        boolean hitSession = mx >= sx && mx <= sx + 170 &&
+                my >= sy && my <= sy + 9;
 
         // The notification box grows with the scale; at scale 2 it is 120 by 18 pixels.
-        boolean hitNotify = mx >= TreesPerMinute.notifyHudX && mx <= TreesPerMinute.notifyHudX + (60 * TreesPerMinute.notifyScale) &&
-                my >= TreesPerMinute.notifyHudY && my <= TreesPerMinute.notifyHudY + (9 * TreesPerMinute.notifyScale);
+        int nx = Math.max(TreesPerMinute.notifyHudX, 1);
+        int ny = Math.max(TreesPerMinute.notifyHudY, 1);
+        boolean hitNotify = mx >= nx && mx <= nx + (60 * TreesPerMinute.notifyScale) &&
+                my >= ny && my <= ny + (9 * TreesPerMinute.notifyScale);
 
         // Where boxes overlap, TPM wins over session and session over notify.
         if (hitTpm) {

@@ -64,6 +64,9 @@ class CommandsTest {
         assertTrue(Client.run("/fb gui").contains("[draw 10,10] Click and drag each label"));
         // The TPM label moved down overlaps the session label; a press on both takes the TPM one.
         Client.run("!click 55 52", "!drag 50 60", "!click 60 65");
+        // Dragged past the top-left edge, it is drawn at 1,1 and grabbed there again.
+        assertTrue(Client.run("!drag -40 -30").contains("[draw 1,1] TPM: "));
+        Client.run("!click 5 5");
         String moved = Client.run("!drag 90 140");
         assertTrue(moved.contains("[draw 90,140] TPM: ") && moved.contains("[draw 50,62] Avg session TPM"), moved);
 
